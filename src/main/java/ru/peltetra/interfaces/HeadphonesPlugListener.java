@@ -1,0 +1,9 @@
+package ru.peltetra.interfaces;
+
+/**
+ * Callback for when headphones are unplugged.
+ */
+public interface HeadphonesPlugListener {
+
+    void headphonesDisconnected();
+}
