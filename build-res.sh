@@ -19,9 +19,10 @@ for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$target/aar/$name
   rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
-  [ -s "$dir/classes.jar" ] && { unzip -qqo "$dir/classes.jar" -d "$classes" || true; }
+  # the first copy of a class stays: androidx.media before the support library's same-named classes
+  [ -s "$dir/classes.jar" ] && { unzip -qqn "$dir/classes.jar" -d "$classes" || true; }
   for jar in "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && { unzip -qqo "$jar" -d "$classes" || true; }
+    [ -f "$jar" ] && { unzip -qqn "$jar" -d "$classes" || true; }
   done
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
