@@ -93,6 +93,10 @@ public class Realm {
         executeTransactionAsync(transaction, null, null);
     }
 
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
+        executeTransactionAsync(transaction, onSuccess, null);
+    }
+
     /** Runs the transaction on a background thread; the callbacks come on the caller's looper. */
     public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
         Looper looper = Looper.myLooper();

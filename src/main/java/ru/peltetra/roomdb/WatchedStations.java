@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey;
 @Entity
 public class WatchedStations {
     @PrimaryKey(autoGenerate = true)
-    int id;
+    public int id;
     public String stationID;
 
     public void setStationID(String stationID) {
