@@ -45,6 +45,15 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$gen" --custom-package ru.peltetra --extra-packages "$extra" \
   -F "$target/resources.ap_"
 
+# AARs that only the tests use (Robolectric's androidx.test): their classes go to the test classpath
+mkdir -p "$target/test-classes"
+for aar in "$target"/test-aars/*.aar; do
+  [ -f "$aars/$(basename "$aar")" ] && continue
+  dir=$target/aar/$(basename "$aar" .aar)
+  rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
+  unzip -qqo "$dir/classes.jar" -d "$target/test-classes" || true
+done
+
 mkdir -p "$classes/com/android/tools"
 cat > "$classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml
