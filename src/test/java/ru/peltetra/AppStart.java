@@ -12,12 +12,10 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import ru.peltetra.activities.MainActivity;
-import ru.peltetra.activities.SplashScreenActivity;
 
 /**
  * The README's start: launches the app from its launcher activity against the stand-in server,
@@ -31,10 +29,8 @@ public class AppStart {
     public void start() throws Exception {
         Host host = new Host();
         System.out.println("stand-in server: " + host.server.baseUrl());
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        MainActivity main = Host.next(splash, MainActivity.class).get();
+        MainActivity main = host.startApp();
         RecyclerView list = main.findViewById(R.id.recycler_view);
-        Host.waitFor("the station list", 20000, () -> list.getAdapter() != null && list.getChildCount() > 1);
         Host.pass(1000);
 
         System.out.println("Stations on the main screen:");

@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.media.MediaFormat;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.squareup.picasso.PicassoProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -23,15 +25,20 @@ import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
+import ru.peltetra.activities.MainActivity;
+import ru.peltetra.activities.SplashScreenActivity;
+import ru.peltetra.fragments.RadioStationsListFragment;
 import ru.peltetra.player.RadioManager;
 import ru.peltetra.player.RadioService;
 import ru.peltetra.roomdb.DBInstanceSingleton;
 import ru.peltetra.stubserver.StubServer;
+import ru.peltetra.utils.FragmentVariables;
 
 /**
  * The host's part, as a device and Android would do it, for the start and the tests: the API
@@ -51,6 +58,9 @@ public class Host {
         reset(RadioManager.class, "instance");
         reset(RadioManager.class, "service");
         reset(DBInstanceSingleton.class, "INSTANCE");
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         Realm.deleteRealm(new RealmConfiguration.Builder().name("pelteTra.realm").build());
         EventBus.clearCaches();
         app.getSharedPreferences(PelteTraApplication.SETTINGS, 0).edit()
@@ -115,6 +125,19 @@ public class Host {
             return started[0] != null && started[0].getComponent().getClassName().equals(type.getName());
         });
         return Robolectric.buildActivity(type, started[0]).setup();
+    }
+
+    /** Starts the app from its launcher activity and waits for the main screen's station list. */
+    public MainActivity startApp() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        MainActivity main = next(splash, MainActivity.class).get();
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        waitFor("the station list", 20000, () -> list.getAdapter() != null && list.getChildCount() > 1);
+        return main;
+    }
+
+    public static RadioStationsListFragment listFragment(MainActivity main) {
+        return (RadioStationsListFragment) main.getSupportFragmentManager().findFragmentByTag(FragmentVariables.RADIO_STATIONS_LIST);
     }
 
     public void close() {
