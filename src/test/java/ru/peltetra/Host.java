@@ -21,9 +21,12 @@ import io.realm.RealmConfiguration;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 import ru.peltetra.activities.MainActivity;
 import ru.peltetra.activities.SplashScreenActivity;
 import ru.peltetra.fragments.RadioStationsListFragment;
+import ru.peltetra.models.StatusEvent;
 import ru.peltetra.player.RadioManager;
 import ru.peltetra.player.RadioService;
 import ru.peltetra.roomdb.DBInstanceSingleton;
@@ -50,6 +54,8 @@ public class Host {
     public final StubServer server;
     public final Application app;
     public RadioService service;
+    /** Every playback status that the player posted, in order. */
+    public final List<String> statuses = new CopyOnWriteArrayList<>();
 
     public Host() throws Exception {
         server = new StubServer(0);
@@ -65,9 +71,10 @@ public class Host {
         EventBus.clearCaches();
         app.getSharedPreferences(PelteTraApplication.SETTINGS, 0).edit()
                 .putString(PelteTraApplication.API_BASE_URL, server.baseUrl()).commit();
+        EventBus.getDefault().register(this);
+        addMp3Decoder();
         service = Robolectric.buildService(RadioService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class), service.onBind(null));
-        addMp3Decoder();
         // Android creates the providers that the manifest declares; Robolectric leaves it to us
         Robolectric.setupContentProvider(PicassoProvider.class, "ru.peltetra.com.squareup.picasso");
     }
@@ -140,7 +147,19 @@ public class Host {
         return (RadioStationsListFragment) main.getSupportFragmentManager().findFragmentByTag(FragmentVariables.RADIO_STATIONS_LIST);
     }
 
+    @Subscribe
+    public void onStatus(StatusEvent event) {
+        statuses.add(event.getStatus());
+    }
+
+    /** Waits until the player has posted this status (at or after the given index). */
+    public void waitForStatus(String status, int from) {
+        waitFor(status, 20000, () -> statuses.subList(Math.min(from, statuses.size()), statuses.size()).contains(status));
+    }
+
     public void close() {
+        EventBus.getDefault().unregister(this);
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 }
