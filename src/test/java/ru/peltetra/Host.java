@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,6 +57,8 @@ public class Host {
     public RadioService service;
     /** Every playback status that the player posted, in order. */
     public final List<String> statuses = new CopyOnWriteArrayList<>();
+    /** Called with each status after the app has shown it. */
+    public Consumer<String> afterStatus = status -> { };
 
     public Host() throws Exception {
         server = new StubServer(0);
@@ -147,9 +150,10 @@ public class Host {
         return (RadioStationsListFragment) main.getSupportFragmentManager().findFragmentByTag(FragmentVariables.RADIO_STATIONS_LIST);
     }
 
-    @Subscribe
+    @Subscribe(priority = -1)
     public void onStatus(StatusEvent event) {
         statuses.add(event.getStatus());
+        afterStatus.accept(event.getStatus());
     }
 
     /** Waits until the player has posted this status (at or after the given index). */
