@@ -55,6 +55,7 @@ public class Host {
     public final StubServer server;
     public final Application app;
     public RadioService service;
+    public ActivityController<MainActivity> mainScreen;
     /** Every playback status that the player posted, in order. */
     public final List<String> statuses = new CopyOnWriteArrayList<>();
     /** Called with each status after the app has shown it. */
@@ -140,7 +141,8 @@ public class Host {
     /** Starts the app from its launcher activity and waits for the main screen's station list. */
     public MainActivity startApp() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        MainActivity main = next(splash, MainActivity.class).get();
+        mainScreen = next(splash, MainActivity.class);
+        MainActivity main = mainScreen.get();
         RecyclerView list = main.findViewById(R.id.recycler_view);
         waitFor("the station list", 20000, () -> list.getAdapter() != null && list.getChildCount() > 1);
         return main;

@@ -162,14 +162,14 @@ public class  ListDialog extends DialogFragment implements RadioStationsListAdap
 
     @Override
     public void onClickLike(int position) {
-        // position indexes mStationList even while a filter is showing, so a like tapped in the
-        // filtered view can toggle a different station. findFirst returns null if the id is gone,
-        // which makes the next lines throw.
-        StationModel sModel = mRealm.where(StationModel.class).equalTo("id", ((StationModel) mStationList.get(position)).getId()).findFirst();
+        // position indexes the list on show: the filtered one while a filter matches. findFirst
+        // returns null if the id is gone, which makes the next lines throw.
+        List<Object> shown = stationModelsFiltered.size() > 0 ? stationModelsFiltered : mStationList;
+        StationModel sModel = mRealm.where(StationModel.class).equalTo("id", ((StationModel) shown.get(position)).getId()).findFirst();
         mRealm.beginTransaction();
         sModel.setLiked(!sModel.isLiked());
         mRealm.commitTransaction();
-        ((StationModel) mStationList.get(position)).setLiked(sModel.isLiked());
+        ((StationModel) shown.get(position)).setLiked(sModel.isLiked());
         mRadioStationsListAdapter.updateLike(position);
 
     }
