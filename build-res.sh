@@ -45,13 +45,14 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$gen" --custom-package ru.peltetra --extra-packages "$extra" \
   -F "$target/resources.ap_"
 
-# AARs that only the tests use (Robolectric's androidx.test): their classes go to the test classpath
-mkdir -p "$target/test-classes"
+# AARs that only the tests use (Robolectric's androidx.test): their classes go to target/test-libs,
+# which surefire adds to the test classpath
+mkdir -p "$target/test-libs"
 for aar in "$target"/test-aars/*.aar; do
   [ -f "$aars/$(basename "$aar")" ] && continue
   dir=$target/aar/$(basename "$aar" .aar)
   rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
-  unzip -qqo "$dir/classes.jar" -d "$target/test-classes" || true
+  unzip -qqo "$dir/classes.jar" -d "$target/test-libs" || true
 done
 
 mkdir -p "$classes/com/android/tools"
