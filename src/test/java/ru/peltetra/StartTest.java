@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
@@ -25,15 +27,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import ru.peltetra.activities.MainActivity;
 import ru.peltetra.activities.SplashScreenActivity;
+import ru.peltetra.adapters.RadioStationsGridAdapter;
 import ru.peltetra.models.city.CityModel;
 import ru.peltetra.models.janre.GenreModel;
 import ru.peltetra.models.station.StationModel;
 import ru.peltetra.player.PlaybackStatus;
 import ru.peltetra.roomdb.DBInstanceSingleton;
+import ru.peltetra.roomdb.ThemeState;
 import ru.peltetra.roomdb.UserSettings;
+import ru.peltetra.utils.Theme;
 
-/** Job 1 (the splash: download, cache, offline) and job 16 (autoplay). */
+/** Job 1 (the splash: download, cache, offline), the stored theme and grid of job 2, and job 16. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Host host;
@@ -92,6 +98,24 @@ public class StartTest {
         Host.pass(100);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void storedDarkThemeAndGridShowTheStationsAsADarkGrid() {
+        ThemeState dark = new ThemeState();
+        dark.setCurrentTheme(Theme.DARK.ordinal());
+        UserSettings grid = new UserSettings();
+        grid.setGrid(true);
+        Completable.fromRunnable(() -> {
+            DBInstanceSingleton.getDatabase(host.app).daoInterface().insertTheme(dark);
+            DBInstanceSingleton.getDatabase(host.app).daoInterface().insertUSettings(grid);
+        }).subscribeOn(Schedulers.io()).blockingAwait();
+        MainActivity main = host.startApp();
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        assertTrue(list.getAdapter() instanceof RadioStationsGridAdapter);
+        assertEquals(45, list.getAdapter().getItemCount());
+        assertEquals(main.getColor(R.color.background_dark),
+                ((ColorDrawable) main.findViewById(R.id.slidingUpPanel).getBackground()).getColor());
     }
 
     @Test
