@@ -37,13 +37,12 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 
 import ru.peltetra.activities.MainActivity;
 import ru.peltetra.activities.SplashScreenActivity;
-import ru.peltetra.fragments.RadioStationsListFragment;
+import ru.peltetra.adapters.RadioStationsListAdapter;
 import ru.peltetra.models.StatusEvent;
 import ru.peltetra.player.RadioManager;
 import ru.peltetra.player.RadioService;
 import ru.peltetra.roomdb.DBInstanceSingleton;
 import ru.peltetra.stubserver.StubServer;
-import ru.peltetra.utils.FragmentVariables;
 
 /**
  * The host's part, as a device and Android would do it, for the start and the tests: the API
@@ -148,8 +147,14 @@ public class Host {
         return main;
     }
 
-    public static RadioStationsListFragment listFragment(MainActivity main) {
-        return (RadioStationsListFragment) main.getSupportFragmentManager().findFragmentByTag(FragmentVariables.RADIO_STATIONS_LIST);
+    /** Taps the station's row in the main screen's list, as a user would. */
+    public static void openStation(MainActivity main, String id) {
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        int position = ((RadioStationsListAdapter) list.getAdapter()).getItemPositionById(id);
+        list.scrollToPosition(position);
+        pass(200);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_main).performClick();
+        pass(300);
     }
 
     @Subscribe(priority = -1)

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
@@ -66,17 +65,6 @@ public class PlaybackTest {
         return shadowOf(((ImageView) panel.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private StationModel open(String id) {
-        StationModel station = realm.where(StationModel.class).equalTo("id", id).findFirst();
-        RecyclerView list = main.findViewById(R.id.recycler_view);
-        int position = ((ru.peltetra.adapters.RadioStationsListAdapter) list.getAdapter()).getItemPositionById(id);
-        list.scrollToPosition(position);
-        Host.pass(200);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_main).performClick();
-        Host.pass(300);
-        return station;
-    }
-
     private void play() {
         panel.findViewById(R.id.iv_play).performClick();
         Host.pass(100);
@@ -88,7 +76,8 @@ public class PlaybackTest {
 
     @Test
     public void playShowsLoadingThenPlayingWithANotificationWhoseActionsWork() {
-        StationModel station = open("1000");
+        StationModel station = realm.where(StationModel.class).equalTo("id", "1000").findFirst();
+        Host.openStation(main, "1000");
         play();
         host.waitForStatus(PlaybackStatus.PLAYING, 0);
         assertEquals("LOADING " + R.drawable.ic_play_button_dark + " " + R.drawable.ic_play_button_white + " true", shown.get(0));
@@ -116,7 +105,7 @@ public class PlaybackTest {
 
     @Test
     public void anotherBitrateChipPlaysThatStream() {
-        open("1000");
+        Host.openStation(main, "1000");
         play();
         host.waitForStatus(PlaybackStatus.PLAYING, 0);
         int at = host.statuses.size();
@@ -130,7 +119,7 @@ public class PlaybackTest {
     public void aFailingStreamShowsTheErrorAndRetriesOnlineOrAsksOffline() {
         realm.where(StationModel.class).equalTo("id", "1003").findFirst().getStreams().get(0)
                 .setUrl(host.server.baseUrl() + "stream/1003-999");
-        open("1003");
+        Host.openStation(main, "1003");
         play();
         host.waitForStatus(PlaybackStatus.ERROR, 0);
         assertTrue(shown.toString(), shown.contains("ERROR " + R.drawable.ic_cancel_light + " " + R.drawable.ic_cancel_light + " false"));
@@ -144,7 +133,7 @@ public class PlaybackTest {
 
     @Test
     public void unpluggedHeadphonesPauseWhileTheSettingIsOn() {
-        open("1000");
+        Host.openStation(main, "1000");
         play();
         host.waitForStatus(PlaybackStatus.PLAYING, 0);
         int at = host.statuses.size();
@@ -169,7 +158,7 @@ public class PlaybackTest {
         Completable.fromRunnable(() -> DBInstanceSingleton.getDatabase(main).daoInterface().insertUSettings(settings))
                 .subscribeOn(Schedulers.io()).blockingAwait();
         PelteTraApplication.getInstance().scheduleSleepTimer(30);
-        open("1000");
+        Host.openStation(main, "1000");
         play();
         host.waitForStatus(PlaybackStatus.PLAYING, 0);
         play();

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.peltetra.activities.MainActivity;
-import ru.peltetra.adapters.RadioStationsListAdapter;
 import ru.peltetra.models.station.StationModel;
 
 /** Job 11: recording the selected stream to a file. */
@@ -50,15 +48,6 @@ public class RecordTest {
         host.close();
     }
 
-    private void open(String id) {
-        RecyclerView list = main.findViewById(R.id.recycler_view);
-        int position = ((RadioStationsListAdapter) list.getAdapter()).getItemPositionById(id);
-        list.scrollToPosition(position);
-        Host.pass(200);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_main).performClick();
-        Host.pass(300);
-    }
-
     private DialogFragment dialog() {
         return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("RadioStations");
     }
@@ -69,7 +58,7 @@ public class RecordTest {
 
     @Test
     public void recordsTheStreamToAFileAndOpensItsFolder() throws IOException {
-        open("1000");
+        Host.openStation(main, "1000");
         panel.findViewById(R.id.iv_record).performClick();
         TextView counter = panel.findViewById(R.id.recorderCounter);
         Host.waitFor("the counter", 5000, () -> counter.getText().toString().startsWith("00:0"));
@@ -99,7 +88,7 @@ public class RecordTest {
         Realm realm = Realm.getInstance(new RealmConfiguration.Builder().name("pelteTra.realm").build());
         StationModel station = realm.where(StationModel.class).equalTo("id", "1003").findFirst();
         station.getStreams().get(0).setUrl(host.server.baseUrl() + "stream/missing");
-        open("1003");
+        Host.openStation(main, "1003");
         panel.findViewById(R.id.iv_record).performClick();
         Host.waitFor("the error dialog", 5000, () -> dialog() != null && dialog().getView() != null);
         assertEquals(main.getString(R.string.error_recording),
