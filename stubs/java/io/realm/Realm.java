@@ -89,10 +89,6 @@ public class Realm {
         store.lock.unlock();
     }
 
-    public void executeTransactionAsync(Transaction transaction) {
-        executeTransactionAsync(transaction, null, null);
-    }
-
     public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
         executeTransactionAsync(transaction, onSuccess, null);
     }
@@ -123,18 +119,14 @@ public class Realm {
         });
     }
 
-    public void insert(RealmObject object) {
+    public void insert(Collection<? extends RealmObject> objects) {
         store.lock.lock();
         try {
-            manage(copy(object));
+            for (RealmObject object : objects) {
+                manage(copy(object));
+            }
         } finally {
             store.lock.unlock();
-        }
-    }
-
-    public void insert(Collection<? extends RealmObject> objects) {
-        for (RealmObject object : objects) {
-            insert(object);
         }
     }
 

@@ -17,12 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +55,7 @@ public class BrowseTest {
 
     @After
     public void stop() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
         host.close();
     }
 
@@ -184,6 +188,8 @@ public class BrowseTest {
 
     @Test
     public void likedStationsShowUnderTheToolbarHeart() {
+        TestScheduler adRetryClock = new TestScheduler(); // reset in stop()
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> adRetryClock);
         List<String> names = shownNames();
         list.getChildAt(3).findViewById(R.id.iv_like).performClick();
         Host.pass(300);
@@ -192,8 +198,13 @@ public class BrowseTest {
         shadowOf(main).clickMenuItem(R.id.liked);
         Host.pass(300);
         assertEquals(List.of("ad", names.get(3)), shownNames());
+        adRetryClock.advanceTimeBy(5, TimeUnit.SECONDS);
 
         shadowOf(main).clickMenuItem(R.id.liked);
+        Host.pass(300);
+        assertEquals(names, shownNames());
+        // no ad has loaded: the liked list's pending ad retry must not put it back
+        adRetryClock.advanceTimeBy(5, TimeUnit.SECONDS);
         Host.pass(300);
         assertEquals(names, shownNames());
     }

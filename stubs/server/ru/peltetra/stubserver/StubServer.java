@@ -6,7 +6,6 @@
 //   run on its own: java -cp <test classpath> ru.peltetra.stubserver.StubServer [port]
 package ru.peltetra.stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -49,10 +48,6 @@ public class StubServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public JsonArray stations() {
-        return catalogue.getAsJsonArray("stations");
     }
 
     public void stop() {

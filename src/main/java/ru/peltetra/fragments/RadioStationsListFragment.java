@@ -352,6 +352,8 @@ public class RadioStationsListFragment extends Fragment implements RadioStations
     private long mInfoStreamUpdatingKey = 0;
 
     Disposable mCounter = null;
+    /** The pending ad retry of the list on show; a newer list or the view's end disposes it. */
+    private Disposable mAdRetryDisposable;
     long mRecordStarted = 0L;
 
 
@@ -663,6 +665,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
     }
 
     private void insertAdsInMenuItems(List<StationModel> stationModelList) {
+        if (mAdRetryDisposable != null) mAdRetryDisposable.dispose();
         Log.d(RESULT_VARIABLES.ERRORS_TAG, "INSER WORKED");
         listWithAd = new ArrayList<>();
         listWithAd.addAll(stationModelList);
@@ -708,8 +711,8 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
             initAdapter();
             // Retries every 10 seconds until at least one native ad has loaded. Each retry
             // rebuilds listWithAd from the same stationModelList and hands it to the adapter
-            // again. That pass runs even if the user has since switched lists.
-            Single.timer(10, TimeUnit.SECONDS)
+            // again, unless a newer list or the view's end has disposed of it.
+            mAdRetryDisposable = Single.timer(10, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(time -> {
 
@@ -726,6 +729,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
     }
 
     private void insertCityAdsInMenuItems(List<CityWithStationCount> stationModelList) {
+        if (mAdRetryDisposable != null) mAdRetryDisposable.dispose();
 
         cityWithAd = new ArrayList<>();
         cityWithAd.addAll(stationModelList);
@@ -748,7 +752,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
 
             }
             initAdapter();
-            Single.timer(10, TimeUnit.SECONDS)
+            mAdRetryDisposable = Single.timer(10, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(time -> {
 
@@ -763,6 +767,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
     }
 
     private void insertGenreAdsInMenuItems(List<GenreWithStationCount> stationModelList) {
+        if (mAdRetryDisposable != null) mAdRetryDisposable.dispose();
 
         genreWithAd = new ArrayList<>();
         genreWithAd.addAll(stationModelList);
@@ -786,7 +791,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
             }
             initAdapter();
 
-            Single.timer(10, TimeUnit.SECONDS)
+            mAdRetryDisposable = Single.timer(10, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(time -> {
                         switch(currentTypeOfList){
@@ -2795,6 +2800,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
     public void onDestroyView() {
         Log.d("MainActivity", "All disposed");
         super.onDestroyView();
+        if (mAdRetryDisposable != null) mAdRetryDisposable.dispose();
         mActivity.setLikedRadioStationListener(null);
         mActivity.setGridRecyclerViewListener(null);
         mUnbinder.unbind();
