@@ -144,6 +144,15 @@ public class AlarmTest {
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(1, ((JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().size());
 
+        // the screen opened again shows the stored alarm and keeps it
+        ((Toolbar) main.findViewById(R.id.toolbar)).getChildAt(0).performClick();
+        Host.pass(500);
+        screen = openAlarmScreen();
+        assertTrue(((SwitchButton) screen.findViewById(R.id.enableAlarm)).isChecked());
+        assertEquals(7, ((WheelPicker) screen.findViewById(R.id.hourPicker)).getCurrentItemPosition());
+        assertEquals(station.getId(), stored().getRadioID());
+        assertEquals(1, ((JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().size());
+
         // the alarm rings: Android delivers its intent to the receiver, which opens the main screen
         Intent ring = shadowOf(alarm.operation).getSavedIntent();
         AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);

@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,8 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.peltetra.activities.MainActivity;
+import ru.peltetra.fragments.CitiesFragment;
+import ru.peltetra.fragments.RadioStationsListFragment;
 import ru.peltetra.models.station.StationModel;
 import ru.peltetra.roomdb.DBInstanceSingleton;
+import ru.peltetra.utils.FragmentVariables;
 
 /** Jobs 2-7, 10 and 12: browsing the catalogue from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +141,60 @@ public class BrowseTest {
         String first = genres.get(1).split(":")[0];
         tapRow(first);
         assertEquals(count(genres.get(1)) + 1, shownNames().size());
+    }
+
+    @Test
+    public void aTapOnTheAdSlotOfGenresOrViewedIsIgnored() {
+        RadioStationsListFragment fragment = (RadioStationsListFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(FragmentVariables.RADIO_STATIONS_LIST);
+        drawer(R.id.genre);
+        List<String> genres = shownNames();
+        fragment.onClickItem(0);
+        Host.pass(300);
+        String first = genres.get(1).split(":")[0];
+        tapRow(first);
+        assertEquals(count(genres.get(1)) + 1, shownNames().size());
+
+        drawer(R.id.radio);
+        String station = shownNames().get(1);
+        tapRow(station);
+        back();
+        drawer(R.id.view);
+        fragment.onClickItem(0);
+        Host.pass(300);
+        assertEquals(List.of("ad", station), shownNames());
+    }
+
+    @Test
+    public void afterARotationLikesAndTheDrawerStillWork() {
+        tapRow(shownNames().get(1));
+        back();
+        host.mainScreen.recreate();
+        main = host.mainScreen.get();
+        list = main.findViewById(R.id.recycler_view);
+        Host.pass(300);
+        List<String> names = shownNames();
+        list.getChildAt(3).findViewById(R.id.iv_like).performClick();
+        Host.pass(300);
+        assertTrue(realm.where(StationModel.class).equalTo("pagetitle", names.get(3)).findFirst().isLiked());
+        drawer(R.id.city);
+        assertEquals(6, shownNames().size());
+        assertTrue(shownNames().get(1).contains(":"));
+    }
+
+    @Test
+    public void citiesScreenListsTheCitiesMostStationsFirstAndFiltersThem() {
+        CitiesFragment cities = CitiesFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, cities).commitNow();
+        Host.pass(300);
+        list = cities.requireView().findViewById(R.id.recycler_view);
+        List<String> shown = shownNames();
+        assertEquals(5, shown.size());
+        for (int i = 1; i < shown.size(); i++) assertTrue(shown.toString(), count(shown.get(i - 1)) >= count(shown.get(i)));
+        ((EditText) cities.requireView().findViewById(R.id.et_search)).setText("каз");
+        Host.pass(300);
+        assertEquals(1, shownNames().size());
+        assertTrue(shownNames().get(0).startsWith("Казань"));
     }
 
     private static int count(String row) {

@@ -24,9 +24,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import ru.peltetra.activities.MainActivity;
+import ru.peltetra.fragments.CheckFrag;
 import ru.peltetra.models.station.StationModel;
+import ru.peltetra.utils.CacheDataSourceFactoryOwn;
+import ru.peltetra.utils.LooperMediaPlayerNew;
 
 /** Job 11: recording the selected stream to a file. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +99,23 @@ public class RecordTest {
         assertEquals(main.getString(R.string.error_recording),
                 ((TextView) dialog().getView().findViewById(R.id.recordMessage)).getText().toString());
         Host.waitFor("the record icon", 5000, () -> recordIcon() == R.drawable.ic_record_not_active_light);
+    }
+
+    @Test
+    public void partsOfTheDevelopersRecordScreenAndPlayerCacheWork() {
+        CheckFrag check = new CheckFrag();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, check).commitNow();
+        String folder = Environment.getExternalStorageDirectory() + File.separator + main.getPackageName() + File.separator;
+        assertEquals(0, check.getSongLegth(folder, "test.mp3"));
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(folder + "test.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        LooperMediaPlayerNew looper = LooperMediaPlayerNew.create(main, folder + "test.mp3");
+        looper.setPlayerAtStart(0, 60000);
+        looper.pausePlayers();
+        looper.stopPlayers();
+
+        CacheDataSourceFactoryOwn cache = new CacheDataSourceFactoryOwn(main, 1 << 20, 1 << 16);
+        cache.createDataSource();
+        cache.createDataSource();
     }
 }

@@ -101,6 +101,15 @@ public class StartTest {
     }
 
     @Test
+    public void aFirstStartWhoseLoadsFailShowsTheReconnectDialog() {
+        host.app.getSharedPreferences(PelteTraApplication.SETTINGS, 0).edit()
+                .putString(PelteTraApplication.API_BASE_URL, host.server.baseUrl() + "missing/").commit();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Host.waitFor("the reconnect dialog", 10000, () -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void storedDarkThemeAndGridShowTheStationsAsADarkGrid() {
         ThemeState dark = new ThemeState();
         dark.setCurrentTheme(Theme.DARK.ordinal());

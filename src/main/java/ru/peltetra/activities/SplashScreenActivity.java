@@ -138,12 +138,13 @@ public class SplashScreenActivity extends AppCompatActivity {
                                             for (StationModel station : tempStationList) {
                                                 idList.add(new StationLikedWatchedModel(station.getId(), station.isLiked(), station.isWatched()));
                                             }
-                                            // Stations, their cities and streams are cleared
-                                            // together before inserting, so no rows are left from
-                                            // the previous list.
+                                            // Stations, their cities, streams and genre strings
+                                            // are cleared together before inserting, so no rows
+                                            // are left from the previous list.
                                             realm.delete(StationModel.class);
                                             realm.delete(GorodaModel.class);
                                             realm.delete(StreamModel.class);
+                                            realm.delete(GenreStringModel.class);
                                             realm.insert(response.body());
                                             for (StationModel stationModel : response.body()) {
                                                 // Genre strings are attached to the managed copy
@@ -344,8 +345,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         // 2, so one call reaches 3 and navigates immediately.
         mRequestCount++;
         // Navigation happens only on exactly the third call and only if at least one station is
-        // stored; with an empty station table the splash stays open even after all three loads
-        // finish.
+        // stored; with an empty station table the reconnect dialog shows once all three loads
+        // finish, and its button starts the splash again.
         if (mRequestCount == 3 && mRealm.where(StationModel.class).findAll().size() > 0) {
             Single.timer(delay, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
@@ -353,6 +354,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                     .subscribe(t -> {
                         startActivity(MainActivity.startActivity(SplashScreenActivity.this));
                     }, e -> Log.d(TAG, "startActivity: " + e.toString()));
+        } else if (mRequestCount == 3) {
+            runOnUiThread(this::showReconnectDialog);
         }
 
     }

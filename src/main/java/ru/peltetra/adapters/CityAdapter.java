@@ -107,7 +107,7 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Скрываем кнопку, если у рекламы нет призыва к действию
 
-        if (nativeAd.getCallToAction().equals("")) {
+        if (nativeAd.getCallToAction() == null || nativeAd.getCallToAction().equals("")) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);

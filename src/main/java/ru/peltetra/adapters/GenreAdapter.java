@@ -83,7 +83,7 @@ public class GenreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 GenreWithStationCount genreWithStationCount = (GenreWithStationCount) mGenreWithStationCounts.get(position);
                 Random rnd = new Random();
                 // Logo color shifts gradually with the item's position in the list
-                int percent = (200 / mGenreWithStationCounts.size()) * (position);
+                int percent = (int) ((200.0f / mGenreWithStationCounts.size()) * (position));
                 int color = percent % 200;
                 int color_ = Color.argb(255, color, (200 - color), color);
                 radioStationViewHolder.mCVLogo.setCardBackgroundColor(color_);
@@ -116,7 +116,7 @@ public class GenreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // Скрываем кнопку, если у рекламы нет призыва к действию
 
-        if (nativeAd.getCallToAction().equals("")) {
+        if (nativeAd.getCallToAction() == null || nativeAd.getCallToAction().equals("")) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);

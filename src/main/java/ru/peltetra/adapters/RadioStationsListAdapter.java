@@ -140,9 +140,9 @@ public class RadioStationsListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         NativeAd.Image icon = nativeAd.getIcon();
 
-        // An empty call-to-action hides the button but keeps its space, since INVISIBLE is used
-        // rather than GONE.
-        if (nativeAd.getCallToAction().equals("")) {
+        // A missing or empty call-to-action hides the button but keeps its space, since INVISIBLE
+        // is used rather than GONE.
+        if (nativeAd.getCallToAction() == null || nativeAd.getCallToAction().equals("")) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);

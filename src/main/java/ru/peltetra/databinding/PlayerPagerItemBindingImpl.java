@@ -43,7 +43,7 @@ public class PlayerPagerItemBindingImpl extends PlayerPagerItemBinding {
     }
     private PlayerPagerItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no observed fields, which is why onFieldChange has no cases. playerView is
-        // null because this layout gives it no slot.
+        // the root view, slot 0, as in the landscape binding.
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[10]
             , (android.widget.ImageView) bindings[12]
@@ -52,7 +52,7 @@ public class PlayerPagerItemBindingImpl extends PlayerPagerItemBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[8]
-            , null
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.RelativeLayout) bindings[5]
             , (android.widget.TextView) bindings[3]

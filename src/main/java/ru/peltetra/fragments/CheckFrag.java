@@ -28,6 +28,7 @@ import com.google.android.exoplayer2.util.Util;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -39,6 +40,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import ru.peltetra.R;
@@ -121,7 +123,7 @@ public class CheckFrag extends Fragment implements View.OnClickListener {
                 createMediaSource(uri);
     }
 
-    boolean isRecording = false;
+    volatile boolean isRecording = false;
     int currentTime = 0;
 
     void stopPlayer()
@@ -261,6 +263,8 @@ public class CheckFrag extends Fragment implements View.OnClickListener {
 
     public void recordStream2(final String urlPath,String name)
     {
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try{
             // Strips dots and whitespace and lowercases; example: "Test 1.0" becomes "test10".
             String nameRecord =name.replaceAll("\\.","").replaceAll("\\s","").toLowerCase();
@@ -269,14 +273,14 @@ public class CheckFrag extends Fragment implements View.OnClickListener {
             currentDate.setTime(System.currentTimeMillis());
             URL url = new URL(urlPath);
             URLConnection urlConnection = url.openConnection();
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
             File mFileDir=new File(Environment.getExternalStorageDirectory()+ File.separator+getActivity().getPackageName());
             boolean isDirectoryCreated = true;
             if (!mFileDir.exists()) {
                 isDirectoryCreated = mFileDir.mkdirs();
             }
             if (isDirectoryCreated) {
-                OutputStream outputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + File.separator + getActivity().getPackageName() + File.separator + nameRecord + "" + ".mp3"));
+                outputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + File.separator + getActivity().getPackageName() + File.separator + nameRecord + "" + ".mp3"));
                 // Buffer of 25,600,000 bytes; read() returns whatever is available, usually far
                 // less.
                 byte[] buffer = new byte[256000 * 100];
@@ -296,13 +300,18 @@ public class CheckFrag extends Fragment implements View.OnClickListener {
                 Log.d("MainActivity",urlPath);
                 Log.d("MainActivity",Environment.getExternalStorageDirectory() + File.separator + getActivity().getPackageName() + File.separator + name.trim()+simpleDateFormat.format(currentDate) + ".mp3");
                 outputStream.flush();
-                outputStream.close();
             }
         }catch (Exception e){
-            // Any failure, network, file or permission, is only logged, and getMessage() can be
-            // null.
-            Log.d("MainActivity",e.getMessage());
+            // Any failure, network, file or permission, is only logged, with its stack trace.
+            Log.d("MainActivity", "recording failed", e);
 
+        } finally {
+            try {
+                if (outputStream != null) outputStream.close();
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                Log.d("MainActivity", "closing the recording failed", e);
+            }
         }
     }
 
@@ -310,18 +319,29 @@ public class CheckFrag extends Fragment implements View.OnClickListener {
     {
         Uri uri = Uri.parse(path + File.separator + name);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(getActivity(), uri);
-        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // Throws NumberFormatException when the file has no duration metadata, for example before
-        // any bytes are written.
-        return Integer.parseInt(duration);
+        try {
+            retriever.setDataSource(getActivity(), uri);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return Integer.parseInt(duration);
+        } catch (IllegalArgumentException e) {
+            // no file yet, or no duration metadata before any bytes are written: nothing recorded
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                Log.d("MainActivity", "releasing the retriever failed", e);
+            }
+        }
     }
+
+    Disposable countUpdating;
 
     void setCountUpdating()
     {
-        // Runs about once a second and is never disposed; it keeps using the fragment's views and
-        // activity after the view is gone.
-        Single
+        // Runs about once a second until the next call or the end of the view.
+        if (countUpdating != null) countUpdating.dispose();
+        countUpdating = Single
                 .timer(1000, TimeUnit.MILLISECONDS)
                 .repeatUntil(() -> false)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -339,10 +359,11 @@ public class CheckFrag extends Fragment implements View.OnClickListener {
 
     public void convertToTime(int duration)
     {
-        // Formats a duration as minutes and seconds in the default time zone; durations of an hour
-        // or more wrap around.
+        // Formats a duration as minutes and seconds in UTC, so no zone offset shifts it; durations
+        // of an hour or more wrap around.
         Date date = new Date(duration);
         SimpleDateFormat df = new SimpleDateFormat("mm:ss");
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
         String dateFormatted = df.format(date);
         maximumTime.setText(dateFormatted);
     }
@@ -350,36 +371,44 @@ public class CheckFrag extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == recordButton.getId()) {
+        if (v.getId() == recordButton.getId() && !isRecording) {
+            isRecording=true;
             Completable
                     .fromRunnable(()->{
-                        isRecording=true;
                         recordStream2("http://203.0.113.18:8000/rock","test");
                     })
                     .subscribeOn(Schedulers.io())
                     .subscribe();
         }
         if (v.getId() == stopRecordButton.getId()) {
+            isRecording = false;
             getSongLegth(Environment.getExternalStorageDirectory()+ File.separator+getActivity().getPackageName()+File.separator,"test.mp3");
         }
         if (v.getId() == playButton.getId()) {
-            // The toggle is overwritten straight away, because the task below sets isRecording to
-            // true again.
+            // The button toggles recording: a tap while recording stops it.
             isRecording= !isRecording;
-            Completable
-                    .fromRunnable(()->{
-                        isRecording=true;
-                        recordStream2("http://203.0.113.18:8000/rock","test");
-                    })
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(()->{
-                    });
-            setCountUpdating();
+            if (isRecording) {
+                Completable
+                        .fromRunnable(()->{
+                            recordStream2("http://203.0.113.18:8000/rock","test");
+                        })
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(()->{
+                        });
+                setCountUpdating();
+            }
         }
     }
 
     void exoPlayer()
     {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countUpdating != null) countUpdating.dispose();
+        mYp.release();
     }
 }

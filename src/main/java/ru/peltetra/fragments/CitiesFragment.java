@@ -40,6 +40,7 @@ import ru.peltetra.adapters.CityAdapter;
 import ru.peltetra.models.CityWithStationCount;
 import ru.peltetra.models.city.CityModel;
 import ru.peltetra.models.station.StationModel;
+import ru.peltetra.utils.Theme;
 import ru.peltetra.utils.TypeOfList;
 
 /**
@@ -103,17 +104,18 @@ public class CitiesFragment extends Fragment {
         // onDestroyView, so it lives only as long as the view.
         mRealm = Realm.getInstance((new RealmConfiguration.Builder().name("pelteTra.realm").build()));
         getData();
+        mCityAdapter = new CityAdapter(new ArrayList<>(mCityWithStationCountList), this::onClickItem, mActivity, Theme.LIGHT);
+        initRecyclerView();
     }
 
     private void getData() {
         mCityWithStationCountList = new ArrayList<>();
-        // findAllAsync returns results that may not be loaded yet. Until they are, iterating or
-        // calling size() sees no rows, so the loop and the station counts can come out empty.
-        mCityList = mRealm.where(CityModel.class).sort("pagetitle", Sort.ASCENDING).findAllAsync();
+        // The queries are synchronous, so the loop and the station counts see every stored row.
+        mCityList = mRealm.where(CityModel.class).sort("pagetitle", Sort.ASCENDING).findAll();
         for (CityModel city : mCityList) {
             // mStationList is overwritten on each pass, so after the loop it holds only the last
             // city's station query.
-            mStationList = mRealm.where(StationModel.class).equalTo("goroda.idCity", city.getId()).findAllAsync();
+            mStationList = mRealm.where(StationModel.class).equalTo("goroda.idCity", city.getId()).findAll();
             CityWithStationCount cityWithStationCount = new CityWithStationCount(city.getPagetitle(), mStationList.size(), city.getId());
             mCityWithStationCountList.add(cityWithStationCount);
         }
@@ -213,10 +215,10 @@ public class CitiesFragment extends Fragment {
         // A null search text becomes an empty query, which matches every city. Both the name and
         // the query are lowercased with the default locale.
         String query = mSearchText == null ? "" : mSearchText.toLowerCase();
-        // The result is a new list, and nothing here passes it to mCityAdapter.
         mCityWithStationCountsFiltered = Stream.of(mCityWithStationCountList).filter(cityWithStationCount ->
                 cityWithStationCount.getName().toLowerCase().contains(query)
         ).toList();
+        mCityAdapter.setNewList(new ArrayList<>(mCityWithStationCountsFiltered));
     }
 
     /**

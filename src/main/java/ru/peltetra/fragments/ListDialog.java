@@ -74,7 +74,7 @@ public class  ListDialog extends DialogFragment implements RadioStationsListAdap
     }
 
     void getData() {
-        // This opens a Realm instance, and nothing in this class closes it.
+        // This opens a Realm instance, which onDestroyView closes.
         mRealm = Realm.getInstance((new RealmConfiguration.Builder().name("pelteTra.realm").build()));
         // The DESCENDING query sort is redone below, so only the numeric ascending order survives.
         realmResultsModels = mRealm.where(StationModel.class).sort(MENU_INDEX, Sort.DESCENDING).findAll();
@@ -213,5 +213,11 @@ public class  ListDialog extends DialogFragment implements RadioStationsListAdap
         // returns null and this throws.
         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
         dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mRealm.close();
     }
 }

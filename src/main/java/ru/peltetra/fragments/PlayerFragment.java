@@ -207,11 +207,13 @@ public class PlayerFragment extends Fragment {
     @OnClick(R.id.iv_like)
     void onClickLike() {
         // The toggle runs on a background Realm. The success callback reads mStationModel, the
-        // live object on this thread, which reflects the commit by the time the callback runs.
+        // live object on this thread, which reflects the commit by the time the callback runs;
+        // once the view is gone (and the Realm closed) it does nothing.
         mRealm.executeTransactionAsync((Realm insideRealm) -> {
             StationModel stationModel = insideRealm.where(StationModel.class).equalTo("id", mRadioStationId).findFirst();
             stationModel.setLiked(!stationModel.isLiked());
         }, () -> {
+            if (mIVLike == null) return;
             if (mStationModel.isLiked()) {
                 mIVLike.setImageResource(R.drawable.ic_like_on);
             } else {

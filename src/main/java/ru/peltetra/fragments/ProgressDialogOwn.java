@@ -81,8 +81,8 @@ public class ProgressDialogOwn extends DialogFragment implements View.OnClickLis
         View v = inflater.inflate(R.layout.loading_dialog, container, false);
         mUnbinder = ButterKnife.bind(this, v);
         // A transparent window background lets the layout's own shape show without the default
-        // dialog frame.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // dialog frame; embedded in a layout, the fragment has no dialog.
+        if (getDialog() != null) getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         errorImage.setOnClickListener(this);
 
         return v;

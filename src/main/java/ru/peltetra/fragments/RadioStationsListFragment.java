@@ -312,6 +312,7 @@ public class RadioStationsListFragment extends Fragment implements RadioStations
 
     AdLoader adLoader;
     NavigationView mNavigationView;
+    private NavigationView.OnNavigationItemSelectedListener mNavigationListener;
     Toolbar toolbar;
     private String mSearchText = "";
 
@@ -403,7 +404,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
             // Every drawer choice loads its list, resets the category, search and liked state, and
             // collapses the player if one is open. The shared code after the switch closes the
             // drawer and search.
-            mNavigationView.setNavigationItemSelectedListener(
+            mNavigationView.setNavigationItemSelectedListener(mNavigationListener =
                     item -> {
                         switch (item.getItemId()) {
                             case R.id.city:
@@ -916,16 +917,12 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
         // Each new view starts from the city list type. onViewCreated then loads all stations,
         // which sets STATIONS.
         currentTypeOfList = TypeOfList.CITY;
-        if (mRadioStationId != null) {
-            NavigationView mNavigationView = getActivity().findViewById(R.id.nav_view);
-            mNavigationView.setNavigationItemSelectedListener(item -> {
-                if (item.getItemId() == R.id.radio) {
-
-                    Toast.makeText(getContext(), "DOAS", Toast.LENGTH_SHORT).show();
-                }
-                return false;
-            });
-        }
+        // The retained instance makes its view again after a rotation, in a new activity: the
+        // drawer listener set in onCreate goes to the new drawer, toolbar and menu.
+        mDrawerLayout = getActivity().findViewById(R.id.drawer_layout);
+        toolbar = getActivity().findViewById(R.id.toolbar);
+        mNavigationView = getActivity().findViewById(R.id.nav_view);
+        mNavigationView.setNavigationItemSelectedListener(mNavigationListener);
 
         if (getArguments() != null) {
 
@@ -1561,11 +1558,11 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
 
                         Log.d("MainActivity", "JSON IS VALID" + isJSONValid(nameInst));
                         // Some streams send the title as JSON. In that case only its "title" field
-                        // is shown. If the field is missing, the title becomes empty and the error
-                        // goes to Crashlytics.
+                        // is shown. If the field is missing, or the JSON is an array, the title
+                        // becomes empty and the error goes to Crashlytics.
                         if (isJSONValid(nameInst)) {
-                            JSONObject object = new JSONObject(nameInst);
                             try {
+                                JSONObject object = new JSONObject(nameInst);
                                 nameInst = object.getString("title");
                             } catch (JSONException e) {
                                 nameInst = "";
@@ -1601,7 +1598,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
     void setPlayer(String newID, boolean expandPlayer, boolean autoStart) {
         // Changing to a different station ends any recording in progress, so a file never mixes
         // two stations.
-        if (newID != currentChosenID && isRecording) {
+        if (!newID.equals(currentChosenID) && isRecording) {
             isRecording = false;
             stopRecorderCounter();
         }
@@ -1624,9 +1621,12 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
             e.printStackTrace();
         }
 
+        Realm previousRealm = mRealm;
         mRealm = Realm.getInstance(new RealmConfiguration.Builder()
                 .name("pelteTra.realm")
                 .build());
+        // the previous call's instance is released once the new one is open
+        if (previousRealm != null) previousRealm.close();
 
         // findFirst returns null for an unknown ID. Everything below reads mStationModel, so newID
         // must name a stored station.
@@ -1956,9 +1956,12 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
         File dir = new File(Environment.getExternalStorageDirectory() + File.separator + dirName);
         if (!dir.exists()) {
             boolean makedirs = dir.mkdirs();
-            // If the folder cannot be created, the method returns without writing. The input
-            // connection opened above is left as it is.
-            if (!makedirs) return;
+            // If the folder cannot be created, the method closes the connection and returns
+            // without writing.
+            if (!makedirs) {
+                inputStream.close();
+                return;
+            }
         }
         // The file name is the station name plus the start time in HH:mm:ss plus ".mp3". For
         // example, "rockfm" started at 12:30:05 gives "rockfm12:30:05.mp3". Two recordings of the
@@ -1972,18 +1975,21 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
         int len = 0;
         byte[] data = new byte[bufferSize];
         // copy the stream until it ends or recording is stopped
-        while ((len = inputStream.read(data)) > 0) {
-            outputStream.write(data, 0, len);
-            if (!isRecording) {
+        try {
+            while ((len = inputStream.read(data)) > 0) {
+                outputStream.write(data, 0, len);
+                if (!isRecording) {
 
 
-                break;
+                    break;
+                }
+
             }
-
+            Log.d("MainActivity", Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator + filename.trim() + mDateFormat.format(date) + ".mp3");
+        } finally {
+            outputStream.close();
+            inputStream.close();
         }
-        Log.d("MainActivity", Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator + filename.trim() + mDateFormat.format(date) + ".mp3");
-
-        outputStream.close();
     }
 
 
@@ -2329,9 +2335,10 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
                     });
                     for (WatchedStations w : watchedStations
                     ) {
-                        // An ID with no matching station adds a null entry here. The later title
-                        // filter calls getPagetitle on each entry.
-                        stationModelsWatchedResult.add(mRealm.where(StationModel.class).equalTo("id", w.stationID).findFirst());
+                        // An ID with no matching station is skipped, since the later title filter
+                        // calls getPagetitle on each entry.
+                        StationModel watched = mRealm.where(StationModel.class).equalTo("id", w.stationID).findFirst();
+                        if (watched != null) stationModelsWatchedResult.add(watched);
                     }
 
                     if (mIsGridRecyclerView)
@@ -2476,24 +2483,23 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
                     }
 
                     break;
-                // Same as for cities, but the toolbar fields and the switch to STATIONS are set
-                // even when the tapped slot holds an ad.
+                // Same as for cities: a tap on an ad slot is ignored.
                 case GENRE:
                     if (genreWithAd.get(position) instanceof GenreWithStationCount) {
                         toolbarStringTitle = ((GenreWithStationCount) genreWithAd.get(position)).getName();
                         getStationsData(((GenreWithStationCount) genreWithAd.get(position)).getId(), currentTypeOfList);
                         mCurrentChosenID = ((GenreWithStationCount) genreWithAd.get(position)).getId();
-                    }
 
-                    Log.d("MainActivity", toolbarStringTitle);
-                    previousTypeOfList = TypeOfList.GENRE;
-                    currentTypeOfList = TypeOfList.STATIONS;
-                    setNavigationIcon();
+                        Log.d("MainActivity", toolbarStringTitle);
+                        previousTypeOfList = TypeOfList.GENRE;
+                        currentTypeOfList = TypeOfList.STATIONS;
+                        setNavigationIcon();
+                    }
                     break;
 
                 // Watched stations open the player but are not added to the watched list again.
                 case VIEWED:
-                    if (listWithAd.get(position) != null) {
+                    if (listWithAd.get(position) instanceof StationModel) {
                         setPlayer(((StationModel) listWithAd.get(position)).getId(), true, false);
                         setNavigationIcon();
 
@@ -2689,8 +2695,9 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
         NativeAd.Image logo = adFromGoogle.getIcon();
 
 
-        // A call-to-action button with empty text is hidden. Placeholder ads have empty text here.
-        if (adFromGoogle.getCallToAction().equals("")) {
+        // A call-to-action button with no or empty text is hidden. Placeholder ads have empty text
+        // here.
+        if (adFromGoogle.getCallToAction() == null || adFromGoogle.getCallToAction().equals("")) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
@@ -2817,9 +2824,17 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
         mRadioStationsListAdapter = null;
 
         mStationList = null;
-        mSearchText = null;
+        // the retained instance keeps this field across a rotation, where onCreate does not run
+        mSearchText = "";
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // the title polling and the other timers end with the fragment
+        disposeBag.dispose();
     }
 
     /**

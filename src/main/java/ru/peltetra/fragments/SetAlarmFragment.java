@@ -30,6 +30,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -56,6 +57,7 @@ public class SetAlarmFragment extends Fragment implements WheelPicker.OnItemSele
     private static String THEME = "com.example.meet";
     private Unbinder mUnbinder;
     private Realm mRealm;
+    private Disposable mAlarmLoading;
     private static int DIALOG_TARGET_FRAGMENT = 123456;
     private static String DIALOG_START = "com.example.meet.dialog.start";
 
@@ -255,15 +257,12 @@ public class SetAlarmFragment extends Fragment implements WheelPicker.OnItemSele
 
         // Loads the saved alarm off the main thread and fills the UI on it. On error (for example
         // when nothing is stored) the pickers fall back to the current time.
-        DBInstanceSingleton.getDatabase(getActivity()).daoInterface().getAlarmSettings()
+        mAlarmLoading = DBInstanceSingleton.getDatabase(getActivity()).daoInterface().getAlarmSettings()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(settings -> {
                     if (settings != null) {
                         mStationID = settings.getRadioID();
-                        // Switching on here fires onCheckedChanged with true, which does nothing,
-                        // so loading does not delete the stored alarm.
-                        enableAlarm.setChecked(true);
 
                         mRealm = Realm.getInstance(new RealmConfiguration.Builder().name("pelteTra.realm").build());
                         // Looks up the station by the saved id; the title line below assumes the
@@ -272,10 +271,12 @@ public class SetAlarmFragment extends Fragment implements WheelPicker.OnItemSele
 
 
                         // Moving the pickers triggers onItemSelected, which switches enableAlarm
-                        // off and so deletes the alarm just loaded, once the picker reports the
-                        // selection.
+                        // off; it is still off then, so nothing is deleted.
                         hourPicker.setSelectedItemPosition(settings.getHours(), true);
                         minutePicker.setSelectedItemPosition(settings.getMinutes(), true);
+                        // Switching on after the pickers fires onCheckedChanged with true, which
+                        // does nothing, so loading does not delete the stored alarm.
+                        enableAlarm.setChecked(true);
 
                         radioBlockDescription.setText(item.getPagetitle());
 
@@ -352,15 +353,16 @@ public class SetAlarmFragment extends Fragment implements WheelPicker.OnItemSele
     }
 
     /**
-     * Cancels the scheduled job and removes the stored settings in the background. Setting the
-     * switch to false again is harmless: no change means no second callback.
+     * Cancels the scheduled job and removes the stored settings in the background, on the same
+     * single thread as the insert, so a later insert always comes after it. Setting the switch to
+     * false again is harmless: no change means no second callback.
      */
     void deleteAlarm(){
         enableAlarm.setChecked(false);
         JobToSetAlarm.cancel(getActivity());
         Completable.fromRunnable(() -> {
             DBInstanceSingleton.getDatabase(getActivity()).daoInterface().deleteAlarmSettings();
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
@@ -404,7 +406,7 @@ public class SetAlarmFragment extends Fragment implements WheelPicker.OnItemSele
                         DBInstanceSingleton.getDatabase(getActivity()).daoInterface().insertAlarmSetting(settings);
 
 
-                    }).subscribeOn(Schedulers.io())
+                    }).subscribeOn(Schedulers.single())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(() -> {
                                 // Schedules the job with an interval of 3 600 000 ms, which is 60
@@ -495,8 +497,9 @@ public class SetAlarmFragment extends Fragment implements WheelPicker.OnItemSele
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind, all bound view fields are null; callbacks still in flight that touch views
-        // would then fail.
+        // The alarm's load is disposed of first: after unbind, all bound view fields are null.
+        mAlarmLoading.dispose();
         mUnbinder.unbind();
+        if (mRealm != null) mRealm.close();
     }
 }

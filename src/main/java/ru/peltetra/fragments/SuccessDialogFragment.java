@@ -119,5 +119,11 @@ public class SuccessDialogFragment extends DialogFragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mUnbinder.unbind();
+    }
+
 
 }

@@ -62,6 +62,7 @@ public class MediaNotificationManager {
     public void startNotify(String playbackStatus) {
 
         int icon = R.drawable.ic_pause_white;
+        String actionTitle = "pause";
         Bitmap icon1 = BitmapFactory.decodeResource(resources,
                 R.mipmap.ic_launcher);
 
@@ -72,10 +73,11 @@ public class MediaNotificationManager {
         PendingIntent pendingPlaybackAction = PendingIntent.getService(service, 1, playbackAction, 0);
 
 
-        // When paused, the first button plays instead, so the icon, the action and the
+        // When paused, the first button plays instead, so the icon, its title, the action and the
         // PendingIntent are all swapped together.
         if (playbackStatus.equals(PlaybackStatus.PAUSED)) {
             icon = R.drawable.ic_play_white;
+            actionTitle = "play";
             playbackAction.setAction("com.mcakir.radio.player.ACTION_PLAY");
             pendingPlaybackAction = PendingIntent.getService(service, 2, playbackAction, 0);
         }
@@ -119,7 +121,7 @@ public class MediaNotificationManager {
                 .setContentIntent(pending)
                 .setVisibility(Notification.VISIBILITY_PUBLIC)
                 .setSmallIcon(android.R.drawable.stat_sys_headset)
-                .addAction(icon, "pause", pendingPlaybackAction)
+                .addAction(icon, actionTitle, pendingPlaybackAction)
                 .addAction(R.drawable.ic_stop_white, "stop", pendingCloseIntent)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setWhen(System.currentTimeMillis())

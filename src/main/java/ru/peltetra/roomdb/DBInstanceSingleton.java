@@ -12,7 +12,7 @@ import androidx.room.RoomDatabase;
  */
 @Database(entities = {ThemeState.class, AlarmSettings.class, UserSettings.class, WatchedStations.class}, version = 10)
 public abstract class DBInstanceSingleton extends RoomDatabase {
-    private static DBInstanceSingleton INSTANCE;
+    private static volatile DBInstanceSingleton INSTANCE;
 
 
     public abstract DaoInterface daoInterface();

@@ -26,6 +26,7 @@ public class CacheDataSourceFactoryOwn implements DataSource.Factory {
     private final Context context;
     private final DefaultDataSourceFactory defaultDatasourceFactory;
     private final long maxFileSize, maxCacheSize;
+    private SimpleCache simpleCache;
 
     public  CacheDataSourceFactoryOwn(Context context, long maxCacheSize, long maxFileSize){
         super();
@@ -44,10 +45,12 @@ public class CacheDataSourceFactoryOwn implements DataSource.Factory {
 
     @Override
     public DataSource createDataSource() {
-        // Each call builds a new evictor and cache over the same "media" folder, so the size limit
-        // is maxCacheSize bytes per created cache.
-        LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
-        SimpleCache simpleCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor);
+        // One cache over the "media" folder serves every data source: the folder takes only one
+        // SimpleCache at a time, and the size limit of maxCacheSize bytes holds for all of them.
+        if (simpleCache == null) {
+            LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
+            simpleCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor);
+        }
         // Reads go through FileDataSource, writes through a sink that splits cache files at
         // maxFileSize bytes; cache errors fall back to the network instead of failing playback.
         return new CacheDataSource(simpleCache, defaultDatasourceFactory.createDataSource(),

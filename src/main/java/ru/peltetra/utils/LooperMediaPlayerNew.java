@@ -6,6 +6,7 @@ import android.util.Log;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -30,6 +31,7 @@ public class LooperMediaPlayerNew {
      * setPlayerAtStart clears it.
      */
     private boolean isPlay = false;
+    private Disposable mLoop;
 
     public static LooperMediaPlayerNew create(Context context, String source) {
         return new LooperMediaPlayerNew(context, source);
@@ -45,10 +47,11 @@ public class LooperMediaPlayerNew {
 
 
     /**
-     * Releases both players and ends the timer loop at its next check.
+     * Releases both players and ends the timer loop.
      */
     public void stopPlayers() {
         isPlay = true;
+        if (mLoop != null) mLoop.dispose();
         if (mCurrentPlayer != null) {
             mCurrentPlayer.release();
         }
@@ -58,7 +61,7 @@ public class LooperMediaPlayerNew {
     }
 
     public void pausePlayers() {
-        mNextPlayer.pause();
+        mCurrentPlayer.pause();
     }
 
     /**
@@ -84,7 +87,7 @@ public class LooperMediaPlayerNew {
             });
 
             // Repeatedly hands playback over to a fresh player until the players are stopped
-            Single.timer(second, TimeUnit.MILLISECONDS)
+            mLoop = Single.timer(second, TimeUnit.MILLISECONDS)
                     .repeatUntil(() -> {
                         Log.d(TAG, "Ну это всё уже " + isPlay);
                         return isPlay;
@@ -129,7 +132,7 @@ public class LooperMediaPlayerNew {
                 }
             });
         } catch (Exception e) {
-
+            Log.e(TAG, "next player failed", e);
         }
     }
 }
