@@ -23,12 +23,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.kyleduo.switchbutton.SwitchButton;
 
+import io.reactivex.Completable;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +50,7 @@ import ru.peltetra.receivers.AlarmManagerBroadcastReceiver;
 import ru.peltetra.roomdb.AlarmSettings;
 import ru.peltetra.roomdb.DBInstanceSingleton;
 import ru.peltetra.utils.FragmentVariables;
+import ru.peltetra.utils.Theme;
 
 /** Job 13: the alarm screen, the station picker, arming the alarm and waking up to the station. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +66,7 @@ public class AlarmTest {
 
     @After
     public void stop() {
+        RxJavaPlugins.setErrorHandler(null);
         if (host != null) host.close();
     }
 
@@ -195,6 +201,23 @@ public class AlarmTest {
         Host.pass(500);
         assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(FragmentVariables.SET_ALARM_FRAGMENT));
         assertTrue(realm.where(StationModel.class).findAll().size() > 0);
+    }
+
+    @Test
+    public void leavingTheAlarmScreenBeforeTheStoredAlarmLoadsIsSafe() {
+        AlarmSettings settings = new AlarmSettings();
+        settings.setRadioID("1000");
+        settings.setHours(7);
+        Completable.fromRunnable(() -> DBInstanceSingleton.getDatabase(main).daoInterface().insertAlarmSetting(settings))
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // reset in stop()
+        SetAlarmFragment alarm = SetAlarmFragment.newInstance("", "", Theme.LIGHT);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, alarm).commitNow();
+        main.getSupportFragmentManager().beginTransaction().remove(alarm).commitNow();
+        Host.pass(500);
+        assertEquals(List.of(), crashes);
+        assertEquals("1000", stored().getRadioID());
     }
 
     @Test
