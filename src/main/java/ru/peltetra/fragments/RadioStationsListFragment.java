@@ -179,7 +179,6 @@ public class RadioStationsListFragment extends Fragment implements RadioStations
     private int mRadioStationPosition;
     private Theme currentTheme;
     private Realm mRealm;
-    private String mRadioStationId;
     private TypeOfList previousTypeOfList;
     private String toolbarStringTitle = null;
     String currentStationID = "";
@@ -1616,7 +1615,6 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
             tv_radio_title.setSelected(true);
             tvDescription.setSelected(true);
             parent.setVisibility(View.VISIBLE);
-            mRadioStationId = newID;
         } catch (Exception e) {
             e.printStackTrace();
         }
