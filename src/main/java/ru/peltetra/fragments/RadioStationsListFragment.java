@@ -136,8 +136,7 @@ public class RadioStationsListFragment extends Fragment implements RadioStations
         IPlayerStatusCallbacks {
 
     /**
-     * Ads go in at every 20th index of the mixed list. The placeholder loops use the literal 20,
-     * so both must change together.
+     * Ads go in at every 20th index of the mixed list.
      */
     public static final int AD_EVERY_X_STATIONS = 20;
     private static final String TYPE_OF_LIST = "ru.peltetra.fragments.typeOfList";
@@ -700,7 +699,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
         } else {
             // placeholders until real native ads arrive, then retry
             for (int i = 0; i < stationModelList.size(); i++) {
-                if (i % 20 == 0) {
+                if (i % AD_EVERY_X_STATIONS == 0) {
                     UnifiedNativeAd ad = getOfflineUnifiedNativeAd();
                     if (ad != null) {
                         listWithAd.add(i, ad);
@@ -745,7 +744,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
             }
         } else {
             for (int i = 0; i < stationModelList.size(); i++) {
-                if (i % 20 == 0) {
+                if (i % AD_EVERY_X_STATIONS == 0) {
                     UnifiedNativeAd ad = getOfflineUnifiedNativeAd();
                     cityWithAd.add(i, ad);
                 }
@@ -783,7 +782,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
             }
         } else {
             for (int i = 0; i < stationModelList.size(); i++) {
-                if (i % 20 == 0) {
+                if (i % AD_EVERY_X_STATIONS == 0) {
                     UnifiedNativeAd ad = getOfflineUnifiedNativeAd();
                     genreWithAd.add(i, ad);
                 }
