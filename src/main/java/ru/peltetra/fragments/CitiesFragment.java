@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,11 +198,9 @@ public class CitiesFragment extends Fragment {
             }
         });
 
-        // 66 is the Android key code for Enter. Returning true consumes the event, so the key is
-        // not passed on to the EditText.
+        // Returning true consumes the event, so the key is not passed on to the EditText.
         mETSearch.setOnKeyListener((view, keyCode, event) -> {
-            // Enter key
-            if (keyCode == 66) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 filterByText();
                 return true;
             }
