@@ -22,7 +22,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.List;
-import java.util.Random;
 
 import ru.peltetra.R;
 import ru.peltetra.models.CityWithStationCount;
@@ -84,7 +83,6 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             default:
                 RadioStationViewHolder radioStationViewHolder = (RadioStationViewHolder) holder;
                 CityWithStationCount cityWithStationCount = (CityWithStationCount) mCityWithStationCountList.get(position);
-                Random rnd = new Random();
                 // Logo color shifts gradually with the item's position in the list
                 int percent = (int) ((200.0f / mCityWithStationCountList.size()) * (position));
                 // percent stays below 200 for every valid position, so the modulo never changes

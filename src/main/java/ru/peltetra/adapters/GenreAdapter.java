@@ -22,7 +22,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.List;
-import java.util.Random;
 
 import ru.peltetra.R;
 import ru.peltetra.models.GenreWithStationCount;
@@ -81,7 +80,6 @@ public class GenreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             default:
                 RadioStationViewHolder radioStationViewHolder = (RadioStationViewHolder) holder;
                 GenreWithStationCount genreWithStationCount = (GenreWithStationCount) mGenreWithStationCounts.get(position);
-                Random rnd = new Random();
                 // Logo color shifts gradually with the item's position in the list
                 int percent = (int) ((200.0f / mGenreWithStationCounts.size()) * (position));
                 int color = percent % 200;

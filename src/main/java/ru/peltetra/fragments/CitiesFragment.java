@@ -74,8 +74,7 @@ public class CitiesFragment extends Fragment {
 
 
     public static CitiesFragment newInstance() {
-        CitiesFragment fragment = new CitiesFragment();
-        return fragment;
+        return new CitiesFragment();
     }
 
     @Override

@@ -390,7 +390,6 @@ alarmPlayingSong = args.getString(ID);
 mIsSmoothMusic = args.getBoolean(IS_SMOOTH_MUSIC);
 currentTheme = (Theme) args.getSerializable(THEME);
 mIsGridRecyclerView = args.getBoolean(IS_GRID);
-        isAutoPlayAllowed = true;
         isAutoPlayAllowed = args.getBoolean(IS_AUTOPLAY_ALLOWED);
         disposeBag = new CompositeDisposable();
         Log.d("MainActivity", "value " + mIsSmoothMusic);
@@ -560,8 +559,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
 
             @Override
             protected Object zzbe() {
-                Object zza = ObjectWrapper.wrap(new Object());
-                return zza;
+                return ObjectWrapper.wrap(new Object());
             }
 
             @Override
@@ -1528,9 +1526,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
                 icyStreamMeta.setStreamUrl(new URL(streamTitle));
 
 
-                String streamTitle2 = icyStreamMeta.getStreamTitle();
-
-                return streamTitle2;
+                return icyStreamMeta.getStreamTitle();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -2781,9 +2777,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
         }
 
 
-        boolean isLayout = mRecyclerView != null;
-
-        Log.d(RESULT_VARIABLES.ERRORS_TAG, "Recycler view state " + isLayout);
+        Log.d(RESULT_VARIABLES.ERRORS_TAG, "Recycler view state " + (mRecyclerView != null));
     }
 
     @Override
