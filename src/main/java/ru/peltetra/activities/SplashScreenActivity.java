@@ -76,11 +76,11 @@ public class SplashScreenActivity extends AppCompatActivity {
         mRequestCount = 0;
         long currentDate = Calendar.getInstance().getTime().getTime();
         long updateDate = PelteTraApplication.getInstance().getUpdateDate();
-        long difference = (currentDate - updateDate);
+        long difference = currentDate - updateDate;
         Log.d(RESULT_VARIABLES.ERRORS_TAG, " CurrentDate " + currentDate + " updateDate " + updateDate + " difference " + difference + " day " + DAY + " getupdatetime "+PelteTraApplication.getInstance().getUpdateDate());
 
         // mRealm stays null if opening the database threw, and this query would then throw.
-        RealmResults<StationModel> stations = (mRealm.where(StationModel.class)).findAll();
+        RealmResults<StationModel> stations = mRealm.where(StationModel.class).findAll();
 
         // Cached data is reused only when stations exist, an update time was recorded (-1 means
         // none) and at most DAY milliseconds (86400000, 24 hours) have passed. Example: an update

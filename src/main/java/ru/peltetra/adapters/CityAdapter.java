@@ -177,8 +177,8 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         UnifiedNativeAdViewHolder(View view) {
             super(view);
-            adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
-            cardView = (CardView) view.findViewById(R.id.cav_logo);
+            adView = view.findViewById(R.id.ad_view);
+            cardView = view.findViewById(R.id.cav_logo);
 
             // Регистрируем ad-views
 

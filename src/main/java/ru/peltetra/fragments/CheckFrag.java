@@ -97,13 +97,13 @@ public class CheckFrag extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_test, container, false);
-        seekBar = (SeekBar) rootView.findViewById(R.id.seekBar);
-        currentTimeTV = (TextView) rootView.findViewById(R.id.minimum_time);
-        maximumTime = (TextView) rootView.findViewById(R.id.max_time);
-        recordButton = (Button) rootView.findViewById(R.id.record);
-        playButton = (Button) rootView.findViewById(R.id.play_button);
-        stopRecordButton = (Button) rootView.findViewById(R.id.stop_record);
-        progressSeek = (SeekBar) rootView.findViewById(R.id.seekBar2);
+        seekBar = rootView.findViewById(R.id.seekBar);
+        currentTimeTV = rootView.findViewById(R.id.minimum_time);
+        maximumTime = rootView.findViewById(R.id.max_time);
+        recordButton = rootView.findViewById(R.id.record);
+        playButton = rootView.findViewById(R.id.play_button);
+        stopRecordButton = rootView.findViewById(R.id.stop_record);
+        progressSeek = rootView.findViewById(R.id.seekBar2);
         playerView = rootView.findViewById(R.id.playerView);
         recordButton.setOnClickListener(this);
         stopRecordButton.setOnClickListener(this);

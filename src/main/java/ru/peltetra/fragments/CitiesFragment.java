@@ -80,7 +80,7 @@ public class CitiesFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        mActivity = ((MainActivity) context);
+        mActivity = (MainActivity) context;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CitiesFragment extends Fragment {
     private void initFragment() {
         // Opens the same named Realm file that ListDialog uses. The instance is closed in
         // onDestroyView, so it lives only as long as the view.
-        mRealm = Realm.getInstance((new RealmConfiguration.Builder().name("pelteTra.realm").build()));
+        mRealm = Realm.getInstance(new RealmConfiguration.Builder().name("pelteTra.realm").build());
         getData();
         mCityAdapter = new CityAdapter(new ArrayList<>(mCityWithStationCountList), this::onClickItem, mActivity, Theme.LIGHT);
         initRecyclerView();

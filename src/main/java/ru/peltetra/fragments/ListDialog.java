@@ -75,7 +75,7 @@ public class  ListDialog extends DialogFragment implements RadioStationsListAdap
 
     void getData() {
         // This opens a Realm instance, which onDestroyView closes.
-        mRealm = Realm.getInstance((new RealmConfiguration.Builder().name("pelteTra.realm").build()));
+        mRealm = Realm.getInstance(new RealmConfiguration.Builder().name("pelteTra.realm").build());
         // The DESCENDING query sort is redone below, so only the numeric ascending order survives.
         realmResultsModels = mRealm.where(StationModel.class).sort(MENU_INDEX, Sort.DESCENDING).findAll();
         // The stations are detached copies, so later changes to them need the separate Realm write

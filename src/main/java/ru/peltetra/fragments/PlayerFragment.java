@@ -145,7 +145,7 @@ public class PlayerFragment extends Fragment {
                 // Ids start at 1 so each button gets a positive id unique within mLLBitrate; the
                 // click handler compares these ids to choose the highlighted button.
                 tv.setId(i + 1);
-                tv.setElevation((float) 0.1);
+                tv.setElevation(0.1f);
                 // The first stream starts highlighted and is played only if the application is not
                 // already playing that URL, so reopening the player does not restart the stream.
                 if (i == 0) {

@@ -1231,7 +1231,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
                     // Below the halfway point the player's overlay fades in. alpha is 255 ×
                     // offset, doubled. Offset 0.25 gives 63 × 2 = 126, and offset 0.5 gives 127 ×
                     // 2 = 254, so the overlay is almost opaque at the halfway mark.
-                    alpha = (int) ((255) * slideOffset);
+                    alpha = (int) (255 * slideOffset);
                     alpha *= 2;
                     tvTitle.setVisibility(View.VISIBLE);
                     tvDescription.setVisibility(View.VISIBLE);
@@ -1252,7 +1252,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
                 } else if (slideOffset >= 0.5) {
                     // Above the halfway point the overlay fades out again. Offset 0.75 gives 255 ×
                     // 0.25 = 63, doubled to 126, and offset 1.0 gives 0.
-                    alpha = (int) ((255) * Math.abs(1 - slideOffset));
+                    alpha = (int) (255 * Math.abs(1 - slideOffset));
                     alpha *= 2;
                     hiddenContainer.getBackground().setAlpha(alpha);
                     mTVName.setVisibility(View.VISIBLE);

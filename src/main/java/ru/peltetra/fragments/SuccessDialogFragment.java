@@ -92,7 +92,7 @@ public class SuccessDialogFragment extends DialogFragment {
                 R.layout.record_completed_dialog_dark, container, false);
         mUnbinder = ButterKnife.bind(this, v);
         successOk.setOnClickListener((view) -> {
-            SuccessDialogFragment.this.dismiss();
+            dismiss();
         });
         // With no path the open button is hidden and never gets a listener.
         if (TextUtils.isEmpty(uri)) {
@@ -103,10 +103,9 @@ public class SuccessDialogFragment extends DialogFragment {
                 // The path is a file path, not a uri string; it is wrapped by the FileProvider
                 // registered under the package name plus ".provider", and getUriForFile throws if
                 // the file lies outside that provider's configured paths.
-                Uri uriToResolve = FileProvider.getUriForFile(SuccessDialogFragment.this.getContext(),
-                        SuccessDialogFragment.this.getContext()
-                                .getApplicationContext().getPackageName() + ".provider",
-                        new File(SuccessDialogFragment.this.uri));
+                Uri uriToResolve = FileProvider.getUriForFile(getContext(),
+                        getContext().getApplicationContext().getPackageName() + ".provider",
+                        new File(uri));
                 intentOpenFile.setDataAndType(uriToResolve, "*/*");
                 // Grants the receiving app read access to the content uri; without it the viewer
                 // cannot open the file.

@@ -59,8 +59,8 @@ public class TypeOfDisplayDialog extends DialogFragment implements View.OnClickL
             currentTheme = (Theme) arguments.getSerializable("theme");
 
         View v = inflater.inflate(currentTheme.equals(Theme.LIGHT) ?
-                ru.peltetra.R.layout.fragment_display_type_white :
-                ru.peltetra.R.layout.fragment_display_type_dark, container, false);
+                R.layout.fragment_display_type_white :
+                R.layout.fragment_display_type_dark, container, false);
         // The unbinder is released in onDestroyView.
         mUnbinder = ButterKnife.bind(this, v);
         return v;
