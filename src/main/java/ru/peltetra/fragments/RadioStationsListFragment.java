@@ -241,7 +241,7 @@ public class RadioStationsListFragment extends Fragment implements RadioStations
     TextView adBody;
 
     @BindView(R.id.include2)
-    View getCvLogo;
+    View gridAdLayout;
     @BindView(R.id.cav_logo)
     CardView adLogo;
 
@@ -1353,7 +1353,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
      * card is hidden.
      */
     public void initRecyclerView() {
-        getCvLogo.setVisibility(View.GONE);
+        gridAdLayout.setVisibility(View.GONE);
         mListType = 0;
         for (int i = 0; i < mRecyclerView.getItemDecorationCount(); i++) {
 
@@ -1515,15 +1515,14 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
     }
 
     /**
-     * The argument is the stream URL, not a title. The metadata request runs on the io scheduler,
-     * and the views are updated on the main thread.
+     * The metadata request runs on the io scheduler, and the views are updated on the main thread.
      */
-    void getStreamTitle(String streamTitle) {
+    void getStreamTitle(String streamUrl) {
         Disposable disposable = Single.fromCallable(() -> {
             IcyStreamMeta icyStreamMeta = new IcyStreamMeta();
             try {
 
-                icyStreamMeta.setStreamUrl(new URL(streamTitle));
+                icyStreamMeta.setStreamUrl(new URL(streamUrl));
 
 
                 return icyStreamMeta.getStreamTitle();
@@ -1538,17 +1537,17 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
             // title.
             return "";
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(icyStreamMeta -> {
+                .subscribe(streamTitle -> {
 
-                    if (icyStreamMeta != null) {
+                    if (streamTitle != null) {
 
-                        Log.d("MainActivity", icyStreamMeta);
+                        Log.d("MainActivity", streamTitle);
                         // the metadata arrives as ISO-8859-1; re-read its bytes as UTF-8
-                        byte[] iso88591Bytes = icyStreamMeta.getBytes("ISO-8859-1");
+                        byte[] iso88591Bytes = streamTitle.getBytes("ISO-8859-1");
 
                         String nameInst = new String(iso88591Bytes, "utf8");
 
-                        Log.d("MainActivity", "Stream title" + icyStreamMeta);
+                        Log.d("MainActivity", "Stream title" + streamTitle);
 
                         Log.d("MainActivity", "JSON IS VALID" + isJSONValid(nameInst));
                         // Some streams send the title as JSON. In that case only its "title" field
@@ -2638,7 +2637,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
 
                 if (nativeAds.get(randomIndex) != null) {
                     populateNativeAdView(nativeAds.get(randomIndex), nativeGridAdView);
-                    getCvLogo.setVisibility(View.VISIBLE);
+                    gridAdLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 Single.timer(5000, TimeUnit.MILLISECONDS)
@@ -2950,10 +2949,10 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
         Disposable disposable = NetworkTools.hasInternetConnection(getContext())
                 .delay(2000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(nsConnected -> {
+                .subscribe(isConnected -> {
                     if (!isAdded()) return;
 
-                    if (!nsConnected) {
+                    if (!isConnected) {
 
                         SuccessDialogFragment.newInstance(getString(R.string.check_internet_connection_title),
                                 getString(R.string.check_internet_connection), currentTheme, null)

@@ -133,7 +133,7 @@ public class RadioStationsListFragment_ViewBinding implements Unbinder {
     target.closeBanner = Utils.findRequiredViewAsType(source, R.id.closeBanner, "field 'closeBanner'", ImageView.class);
     target.cvLogo = Utils.findRequiredViewAsType(source, R.id.cv_logo, "field 'cvLogo'", CardView.class);
     // Kept as a plain View with no cast, so any view type under include2 is accepted.
-    target.getCvLogo = Utils.findRequiredView(source, R.id.include2, "field 'getCvLogo'");
+    target.gridAdLayout = Utils.findRequiredView(source, R.id.include2, "field 'gridAdLayout'");
     target.nativeGridAdView = Utils.findRequiredViewAsType(source, R.id.ad_view, "field 'nativeGridAdView'", UnifiedNativeAdView.class);
     target.adIcon = Utils.findRequiredViewAsType(source, R.id.ad_icon, "field 'adIcon'", ImageView.class);
     target.adHeadLineView = Utils.findRequiredViewAsType(source, R.id.ad_headline, "field 'adHeadLineView'", TextView.class);
@@ -193,7 +193,7 @@ public class RadioStationsListFragment_ViewBinding implements Unbinder {
     target.bannerContainer = null;
     target.closeBanner = null;
     target.cvLogo = null;
-    target.getCvLogo = null;
+    target.gridAdLayout = null;
     target.nativeGridAdView = null;
     target.adIcon = null;
     target.adHeadLineView = null;
