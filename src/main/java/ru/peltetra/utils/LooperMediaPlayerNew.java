@@ -27,10 +27,9 @@ public class LooperMediaPlayerNew {
     int Soundvolume = 50;
     private int currentPostiton = 0;
     /**
-     * Despite its name, true means the handover loop should stop; stopPlayers sets it and
-     * setPlayerAtStart clears it.
+     * True when the handover loop should stop; stopPlayers sets it and setPlayerAtStart clears it.
      */
-    private boolean isPlay = false;
+    private boolean isStopped = false;
     private Disposable mLoop;
 
     public static LooperMediaPlayerNew create(Context context, String source) {
@@ -50,7 +49,7 @@ public class LooperMediaPlayerNew {
      * Releases both players and ends the timer loop.
      */
     public void stopPlayers() {
-        isPlay = true;
+        isStopped = true;
         if (mLoop != null) mLoop.dispose();
         if (mCurrentPlayer != null) {
             mCurrentPlayer.release();
@@ -71,7 +70,7 @@ public class LooperMediaPlayerNew {
     public void setPlayerAtStart(int start, int second) {
         // Stops any earlier loop and players first so two timer loops do not run together.
         stopPlayers();
-        isPlay = false;
+        isStopped = false;
         try {
             mCurrentPlayer = new MediaPlayer();
             mCurrentPlayer.setDataSource(mSource);
@@ -89,8 +88,8 @@ public class LooperMediaPlayerNew {
             // Repeatedly hands playback over to a fresh player until the players are stopped
             mLoop = Single.timer(second, TimeUnit.MILLISECONDS)
                     .repeatUntil(() -> {
-                        Log.d(TAG, "Ну это всё уже " + isPlay);
-                        return isPlay;
+                        Log.d(TAG, "Ну это всё уже " + isStopped);
+                        return isStopped;
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(t -> {
