@@ -70,9 +70,9 @@ public class RadioStationsListAdapter extends RecyclerView.Adapter<RecyclerView.
         int layoutID = R.layout.item_radio_station_list;
         if (!theme.equals(Theme.LIGHT))
             layoutID = R.layout.item_radio_station_list_dark;
-        View contactListItem = LayoutInflater.from(viewGroup.getContext())
+        View stationListItem = LayoutInflater.from(viewGroup.getContext())
                 .inflate(layoutID, viewGroup, false);
-        return new RadioStationViewHolder(contactListItem);
+        return new RadioStationViewHolder(stationListItem);
     }
 
     @Override
@@ -116,12 +116,12 @@ public class RadioStationsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
 
             case TYPE_AD:
-                UnifiedNativeAdViewHolder viewHolder1 = (UnifiedNativeAdViewHolder) viewHolder;
+                UnifiedNativeAdViewHolder adViewHolder = (UnifiedNativeAdViewHolder) viewHolder;
                 UnifiedNativeAd item = (UnifiedNativeAd) mRadioStationList.get(position);
                 // adView is null when the inflated layout has no R.id.ad_view; the row then stays
                 // unpopulated.
-                if (item != null && viewHolder1.adView != null) {
-                    populateNativeAdView(item, viewHolder1.adView, viewHolder1.cvLogo);
+                if (item != null && adViewHolder.adView != null) {
+                    populateNativeAdView(item, adViewHolder.adView, adViewHolder.cvLogo);
                 }
                 break;
 

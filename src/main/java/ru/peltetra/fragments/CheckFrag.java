@@ -58,7 +58,7 @@ public class CheckFrag extends Fragment implements View.OnClickListener {
     SeekBar seekBar;
     SeekBar progressSeek;
     TextView currentTimeTV,maximumTime;
-    MediaPlayer mYp;
+    MediaPlayer mMediaPlayer;
 
     String TEMP_VALUE_PATH = "";
     private MainActivity mActivity;
@@ -78,7 +78,7 @@ public class CheckFrag extends Fragment implements View.OnClickListener {
         TEMP_VALUE_PATH= Environment.getExternalStorageDirectory()+ File.separator+getActivity().getPackageName()+File.separator+"test.mp3";
     }
     int difference;
-    void getIData()
+    void getStreamMetadata()
     {
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         // Runs synchronous network I/O, so it must not be called on the main thread.
@@ -112,7 +112,7 @@ public class CheckFrag extends Fragment implements View.OnClickListener {
         // range.
         seekBar.setMax(500);
         progressSeek.setMax(500);
-        mYp = new MediaPlayer();
+        mMediaPlayer = new MediaPlayer();
 
         return rootView;
     }
@@ -128,25 +128,25 @@ public class CheckFrag extends Fragment implements View.OnClickListener {
 
     void stopPlayer()
     {
-        mYp.stop();
+        mMediaPlayer.stop();
     }
     void startPlayer(int seek)
     {
         try {
-            mYp.reset();
+            mMediaPlayer.reset();
             // prepare() is synchronous, so the prepared listener is set after the player is
             // already prepared and may never fire.
-            mYp.setDataSource(Environment.getExternalStorageDirectory()+ File.separator+ getActivity().getPackageName()+ File.separator+"test.mp3");
-            mYp.prepare();
-            mYp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            mMediaPlayer.setDataSource(Environment.getExternalStorageDirectory()+ File.separator+ getActivity().getPackageName()+ File.separator+"test.mp3");
+            mMediaPlayer.prepare();
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     // seek is in seconds; MediaPlayer.seekTo takes milliseconds.
-                    mYp.seekTo(seek*1000);
-                    mYp.start();
+                    mMediaPlayer.seekTo(seek*1000);
+                    mMediaPlayer.start();
                 }
             });
-            mYp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                 }
@@ -409,6 +409,6 @@ public class CheckFrag extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         if (countUpdating != null) countUpdating.dispose();
-        mYp.release();
+        mMediaPlayer.release();
     }
 }

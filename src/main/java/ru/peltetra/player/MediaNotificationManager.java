@@ -63,11 +63,11 @@ public class MediaNotificationManager {
 
         int icon = R.drawable.ic_pause_white;
         String actionTitle = "pause";
-        Bitmap icon1 = BitmapFactory.decodeResource(resources,
+        Bitmap largeIcon = BitmapFactory.decodeResource(resources,
                 R.mipmap.ic_launcher);
 
         Intent playbackAction = new Intent(service, RadioService.class);
-        playbackAction.setAction("com.mcakir.radio.player.ACTION_PAUSE");
+        playbackAction.setAction(RadioService.ACTION_PAUSE);
         // The request codes 1, 2 and 3 keep the three service PendingIntents distinct; sharing one
         // code with the same target would make them match and reuse one action.
         PendingIntent pendingPlaybackAction = PendingIntent.getService(service, 1, playbackAction, 0);
@@ -78,12 +78,12 @@ public class MediaNotificationManager {
         if (playbackStatus.equals(PlaybackStatus.PAUSED)) {
             icon = R.drawable.ic_play_white;
             actionTitle = "play";
-            playbackAction.setAction("com.mcakir.radio.player.ACTION_PLAY");
+            playbackAction.setAction(RadioService.ACTION_PLAY);
             pendingPlaybackAction = PendingIntent.getService(service, 2, playbackAction, 0);
         }
 
         Intent closeIntent = new Intent(service, RadioService.class);
-        closeIntent.setAction("com.mcakir.radio.player.ACTION_STOP");
+        closeIntent.setAction(RadioService.ACTION_STOP);
 
         PendingIntent pendingCloseIntent = PendingIntent.getService(service, 3, closeIntent, 0);
 
@@ -117,7 +117,7 @@ public class MediaNotificationManager {
                 .setAutoCancel(false)
                 .setContentTitle(strLiveBroadcast)
                 .setContentText(contentText)
-                .setLargeIcon(icon1)
+                .setLargeIcon(largeIcon)
                 .setContentIntent(pending)
                 .setVisibility(Notification.VISIBILITY_PUBLIC)
                 .setSmallIcon(android.R.drawable.stat_sys_headset)
