@@ -1545,26 +1545,26 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
                         // the metadata arrives as ISO-8859-1; re-read its bytes as UTF-8
                         byte[] iso88591Bytes = streamTitle.getBytes("ISO-8859-1");
 
-                        String nameInst = new String(iso88591Bytes, "utf8");
+                        String trackTitle = new String(iso88591Bytes, "utf8");
 
                         Log.d("MainActivity", "Stream title" + streamTitle);
 
-                        Log.d("MainActivity", "JSON IS VALID" + isJSONValid(nameInst));
+                        Log.d("MainActivity", "JSON IS VALID" + isJSONValid(trackTitle));
                         // Some streams send the title as JSON. In that case only its "title" field
                         // is shown. If the field is missing, or the JSON is an array, the title
                         // becomes empty and the error goes to Crashlytics.
-                        if (isJSONValid(nameInst)) {
+                        if (isJSONValid(trackTitle)) {
                             try {
-                                JSONObject object = new JSONObject(nameInst);
-                                nameInst = object.getString("title");
+                                JSONObject object = new JSONObject(trackTitle);
+                                trackTitle = object.getString("title");
                             } catch (JSONException e) {
-                                nameInst = "";
+                                trackTitle = "";
                                 FirebaseCrashlytics.getInstance().recordException(e);
                             }
                         }
                         if (tvDescription != null) {
-                            tvDescription.setText(nameInst);
-                            tv_radio_title.setText(nameInst);
+                            tvDescription.setText(trackTitle);
+                            tv_radio_title.setText(trackTitle);
                         }
 
 
@@ -1572,7 +1572,7 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
                             // The media session gets the same title, so notification and
                             // lock-screen controls match the player. Failures are only logged so a
                             // session problem never breaks the UI update.
-                            PelteTraApplication.from(getContext()).updateMediaSessionData(mStationModel.getPagetitle(), nameInst);
+                            PelteTraApplication.from(getContext()).updateMediaSessionData(mStationModel.getPagetitle(), trackTitle);
 
                         } catch (Throwable e) {
                             Log.e("RAFIO_LIST_Fr", e.toString());
@@ -1869,19 +1869,19 @@ mIsGridRecyclerView = args.getBoolean(IS_GRID);
             mRadioStationsGridAdapter.insertPos(stationModel);
         else
             mRadioStationsListAdapter.insertPos(stationModel);
-        int currentlightTheme;
+        int icon;
 
         if (currentTheme.equals(Theme.LIGHT))
-            currentlightTheme = R.drawable.ic_not_active_heart;
+            icon = R.drawable.ic_not_active_heart;
         else
-            currentlightTheme = R.drawable.ic_not_active_heart_white;
+            icon = R.drawable.ic_not_active_heart_white;
 
         if (stationModel.isLiked()) {
             like.setImageResource(R.drawable.ic_active_heart);
             minimizeLike.setImageResource(R.drawable.ic_active_heart);
         } else {
-            like.setImageResource(currentlightTheme);
-            minimizeLike.setImageResource(currentlightTheme);
+            like.setImageResource(icon);
+            minimizeLike.setImageResource(icon);
         }
 
     }

@@ -215,7 +215,7 @@ public class SetAlarmFragment extends Fragment implements WheelPicker.OnItemSele
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        List<String> strings = new ArrayList<>();
+        List<String> hourStrings = new ArrayList<>();
         List<String> minStrings = new ArrayList<>();
 
         // One loop builds both lists: hours 00..23 (only while i < 24) and minutes 00..59,
@@ -224,9 +224,9 @@ public class SetAlarmFragment extends Fragment implements WheelPicker.OnItemSele
         for (int i= 0; i < 60; i++){
                 if (i < 24) {
                     if (i < 10) {
-                        strings.add("0" + i);
+                        hourStrings.add("0" + i);
                     } else {
-                        strings.add("" + i);
+                        hourStrings.add("" + i);
                     }
                 }
             if (i < 10) {
@@ -236,7 +236,7 @@ public class SetAlarmFragment extends Fragment implements WheelPicker.OnItemSele
             }
         }
 
-        hourPicker.setData(strings);
+        hourPicker.setData(hourStrings);
         minutePicker.setData(minStrings);
 
         hourPicker.setSelectedItemTextColor(getContext().getResources().getColor(R.color.red));
