@@ -52,7 +52,7 @@ import ru.peltetra.roomdb.DBInstanceSingleton;
 import ru.peltetra.utils.FragmentVariables;
 import ru.peltetra.utils.Theme;
 
-/** Job 13: the alarm screen, the station picker, arming the alarm and waking up to the station. */
+/** The alarm screen, the station picker, arming the alarm and waking up to the station. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {
     private Host host;

@@ -33,7 +33,7 @@ import ru.peltetra.models.station.StationModel;
 import ru.peltetra.utils.CacheDataSourceFactoryOwn;
 import ru.peltetra.utils.LooperMediaPlayerNew;
 
-/** Job 11: recording the selected stream to a file. */
+/** Recording the selected stream to a file. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
     private Host host;

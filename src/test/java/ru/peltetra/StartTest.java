@@ -39,7 +39,7 @@ import ru.peltetra.roomdb.ThemeState;
 import ru.peltetra.roomdb.UserSettings;
 import ru.peltetra.utils.Theme;
 
-/** Job 1 (the splash: download, cache, offline), the stored theme and grid of job 2, and job 16. */
+/** The splash (download, cache, offline), the stored theme and grid, and autoplay at start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Host host;
