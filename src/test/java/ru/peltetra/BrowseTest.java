@@ -41,7 +41,7 @@ import ru.peltetra.models.station.StationModel;
 import ru.peltetra.roomdb.DBInstanceSingleton;
 import ru.peltetra.utils.FragmentVariables;
 
-/** Jobs 2-7, 10 and 12: browsing the catalogue from the app's start. */
+/** Browsing the catalogue from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     private Host host;

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
@@ -37,7 +36,7 @@ import ru.peltetra.player.PlaybackStatus;
 import ru.peltetra.roomdb.DBInstanceSingleton;
 import ru.peltetra.roomdb.UserSettings;
 
-/** Jobs 8, 9, 14 and 15: playing a station's stream from the player panel. */
+/** Playing a station's stream from the player panel. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     private Host host;
